@@ -59,6 +59,11 @@ public class LocalPlayerMixin {
 		// Edge detection: holding jump triggers only once.
 		lastJumpPressed = isJumpPressed;
 
+		// A jump in mid-air puts the best elytra on before the game starts gliding
+		if (isJumpJustPressed && !self.onGround() && !self.isFallFlying()) {
+			InventoryHelper.swapChestplateWithBestElytra(client);
+		}
+
 		// If gliding just ended on the ground, swap chestplate back in
 		if (wasFallFlying && !self.isFallFlying() && self.onGround()) {
 			InventoryHelper.swapElytraToBestChestplate(client);
