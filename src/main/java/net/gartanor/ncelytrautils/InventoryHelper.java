@@ -129,9 +129,7 @@ public class InventoryHelper {
         // are interchangeable here.
         if (!ItemStack.isSameItem(a, b)) return false;
         // compare enchantments component for safety (helps avoid wrong one)
-        Object ae = a.get(DataComponents.ENCHANTMENTS);
-        Object be = b.get(DataComponents.ENCHANTMENTS);
-        return Objects.equals(ae, be);
+        return Objects.equals(a.get(DataComponents.ENCHANTMENTS), b.get(DataComponents.ENCHANTMENTS));
     }
 
     /**
